@@ -56,7 +56,6 @@ class WebViewActivity : AppCompatActivity() {
         webView.settings.setJavaScriptCanOpenWindowsAutomatically(true)
         webView.settings.setJavaScriptEnabled(true)
         webView.settings.setSupportZoom(true)
-        webView.settings.setAppCacheEnabled(true)
         webView.settings.setDomStorageEnabled(true)
 
         webView.webChromeClient = object : WebChromeClient() {
