@@ -44,7 +44,7 @@ class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolder>() 
 
     inner class BindingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val binding: ViewDataBinding? = DataBindingUtil.bind(itemView)
-        val modelPosition get() = bindingAdapterPosition
+        val modelPosition get() = layoutPosition
 
         init {
             for ((id, block) in clickListeners) {
