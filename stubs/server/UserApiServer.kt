@@ -44,7 +44,7 @@ class UserApiServer(port: Int = 0) {
     fun stop() = http.stop(0)
 }
 
-fun main(args: Array<String>) {
-    val server = UserApiServer(args.firstOrNull()?.toInt() ?: 8080).start()
+fun main() {
+    val server = UserApiServer(8080).start()
     println("user API server on http://127.0.0.1:${server.port}")
 }
