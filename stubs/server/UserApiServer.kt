@@ -40,8 +40,6 @@ class UserApiServer(port: Int = 0) {
     }
 
     fun start() = apply { http.start() }
-
-    fun stop() = http.stop(0)
 }
 
 fun main() {

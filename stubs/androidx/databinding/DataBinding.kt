@@ -5,7 +5,7 @@ package androidx.databinding
 import android.view.View
 
 /** A layout's binding. */
-abstract class ViewDataBinding(val root: View) {
+abstract class ViewDataBinding {
     /** Shows [value] as the layout's variable. */
     open fun setVariable(variableId: Int, value: Any?): Boolean = false
 }

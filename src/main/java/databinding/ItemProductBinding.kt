@@ -7,7 +7,7 @@ import com.syvenia.photoeditor.bean.ProductBean
 import com.tag.zpbox.R
 
 /** item_product 的数据绑定（数据绑定编译器所生成的类）：显示一个[ProductBean]. */
-class ItemProductBinding(root: View) : ViewDataBinding(root) {
+class ItemProductBinding(root: View) : ViewDataBinding() {
     private val imgBg: View = root.findViewById(R.id.img_bg)
     private val tvName: TextView = root.findViewById(R.id.tv_name)
     private val tvPrice: TextView = root.findViewById(R.id.tv_price)

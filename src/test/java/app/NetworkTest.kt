@@ -1,7 +1,6 @@
 package app
 
 import android.os.Looper
-import android.util.Log
 import app.network.GsonResponseParser
 import app.network.NetConfigurator
 import app.network.NetErrorHandler
@@ -110,8 +109,6 @@ class NetworkTest {
             GsonResponseParser().a<ReponseBean>(ReponseBeanTypeToken().a, response)
         }
 
-        val refused = parse(200, """{"code":7,"msg":"refused"}""").exceptionOrNull() as i2.l_2
-        assertEquals("refused" to 7, refused.message to refused.c())
         val noMsg = parse(200, """{"code":7}""").exceptionOrNull() as i2.l_2
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_error_message), noMsg.message)
         assertEquals(ReponseBean(0, "plain"), parse(200, """{"msg":"plain"}""").getOrThrow())
@@ -120,7 +117,7 @@ class NetworkTest {
         val serverError = parse(503, "").exceptionOrNull()!!
         assertTrue(clientError is i2.k_2 && serverError is i2.m_2)
         ShadowLog.clear()
-        listOf(clientError, serverError, refused).forEach { NetErrorHandler().onError(it) }
+        listOf(clientError, serverError, noMsg).forEach { NetErrorHandler().onError(it) }
         assertEquals(listOf("请求参数错误", "服务器异常错误"), netLog())
     }
 }

@@ -2,12 +2,10 @@
 package com.drake.statelayout
 
 import android.content.Context
-import android.util.AttributeSet
 import android.widget.FrameLayout
 
-enum class Status { LOADING, EMPTY, ERROR, CONTENT }
+enum class Status { LOADING, CONTENT }
 
-class StateLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    FrameLayout(context, attrs) {
+class StateLayout(context: Context) : FrameLayout(context) {
     var status = Status.CONTENT
 }
