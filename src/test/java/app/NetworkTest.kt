@@ -101,6 +101,22 @@ class NetworkTest {
     }
 
     @Test
+    fun errorStatusReleasesConnection() {
+        System.setProperty("api.host", "http://127.0.0.1:${server.port}/missing")
+        try {
+            NetConfigurator.initNetwork(RuntimeEnvironment.getApplication())
+            observe()
+            owner.login("bob", "secret") { throw AssertionError("no callback on an error") }
+            runUntil { errors.isNotEmpty() }
+            val pool = d2.b_2.client.connectionPool
+            assertTrue(errors[0] is i2.k_2)
+            assertEquals(pool.connectionCount(), pool.idleConnectionCount())
+        } finally {
+            pointApiHostAtServer()
+        }
+    }
+
+    @Test
     fun responseParserRules() {
         fun parse(code: Int, body: String) = runCatching {
             val request = Request.Builder().url("http://127.0.0.1/").build()

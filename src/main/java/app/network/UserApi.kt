@@ -50,8 +50,10 @@ fun l_2.login(
                         parser.a<ReponseBean>(ReponseBeanTypeToken().a, response) as ReponseBean
                     data
                 } catch (e: i2.f_2) {
+                    response.close()
                     throw e
                 } catch (e: Throwable) {
+                    response.close()
                     throw i2.a_2(response, null, e)
                 }
             }
@@ -88,8 +90,10 @@ fun l_2.register(
                         parser.a<ReponseBean>(ReponseBeanTypeToken().a, response) as ReponseBean
                     data
                 } catch (e: i2.f_2) {
+                    response.close()
                     throw e
                 } catch (e: Throwable) {
+                    response.close()
                     throw i2.a_2(response, null, e)
                 }
             }
