@@ -1,6 +1,7 @@
 package app
 
 import android.os.Looper
+import androidx.lifecycle.l_2
 import app.network.GsonResponseParser
 import app.network.NetConfigurator
 import app.network.NetErrorHandler
@@ -85,35 +86,31 @@ class NetworkTest {
         assertEquals("用户名或密码错误", (errors[0] as i2.l_2).message)
     }
 
-    @Test
-    fun unreachableHostIsLogged() {
-        val closedPort = ServerSocket(0).use { it.localPort }
-        System.setProperty("api.host", "http://127.0.0.1:$closedPort")
+    /** Sends [send] with the API at [host], waits for its error, then points the API back at the server. */
+    private fun failAt(host: String, send: l_2.(String, String, (ReponseBean) -> Unit) -> Unit) {
+        System.setProperty("api.host", host)
         try {
             NetConfigurator.initNetwork(RuntimeEnvironment.getApplication())
             observe()
-            owner.register("bob", "secret") { throw AssertionError("no callback on an error") }
+            owner.send("bob", "secret") { throw AssertionError("no callback on an error") }
             runUntil { errors.isNotEmpty() }
-            assertEquals(listOf("未知异常"), netLog())
         } finally {
             pointApiHostAtServer()
         }
     }
 
     @Test
+    fun unreachableHostIsLogged() {
+        failAt("http://127.0.0.1:${ServerSocket(0).use { it.localPort }}", l_2::register)
+        assertEquals(listOf("未知异常"), netLog())
+    }
+
+    @Test
     fun errorStatusReleasesConnection() {
-        System.setProperty("api.host", "http://127.0.0.1:${server.port}/missing")
-        try {
-            NetConfigurator.initNetwork(RuntimeEnvironment.getApplication())
-            observe()
-            owner.login("bob", "secret") { throw AssertionError("no callback on an error") }
-            runUntil { errors.isNotEmpty() }
-            val pool = d2.b_2.client.connectionPool
-            assertTrue(errors[0] is i2.k_2)
-            assertEquals(pool.connectionCount(), pool.idleConnectionCount())
-        } finally {
-            pointApiHostAtServer()
-        }
+        failAt("http://127.0.0.1:${server.port}/missing", l_2::login)
+        val pool = d2.b_2.client.connectionPool
+        assertTrue(errors[0] is i2.k_2)
+        assertEquals(pool.connectionCount(), pool.idleConnectionCount())
     }
 
     @Test
