@@ -4,7 +4,7 @@ package r2
 import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.l_2
+import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * Runs [block] on the main thread until the owner is destroyed; a failure goes to the configured
  * error handler.
  */
-fun l_2.b(block: suspend CoroutineScope.() -> Unit): Job {
+fun LifecycleOwner.b(block: suspend CoroutineScope.() -> Unit): Job {
     val scope = CoroutineScope(Dispatchers.Main + SupervisorJob() +
             CoroutineExceptionHandler { _, e -> d2.b_2.errorHandler?.onError(e) })
     lifecycle.addObserver(LifecycleEventObserver { _, event ->

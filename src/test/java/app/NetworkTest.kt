@@ -1,7 +1,7 @@
 package app
 
 import android.os.Looper
-import androidx.lifecycle.l_2
+import androidx.lifecycle.LifecycleOwner
 import app.network.GsonResponseParser
 import app.network.NetConfigurator
 import app.network.NetErrorHandler
@@ -87,7 +87,7 @@ class NetworkTest {
     }
 
     /** Sends [send] with the API at [host], waits for its error, then points the API back at the server. */
-    private fun failAt(host: String, send: l_2.(String, String, (ReponseBean) -> Unit) -> Unit) {
+    private fun failAt(host: String, send: LifecycleOwner.(String, String, (ReponseBean) -> Unit) -> Unit) {
         System.setProperty("api.host", host)
         try {
             NetConfigurator.initNetwork(RuntimeEnvironment.getApplication())
@@ -101,13 +101,13 @@ class NetworkTest {
 
     @Test
     fun unreachableHostIsLogged() {
-        failAt("http://127.0.0.1:${ServerSocket(0).use { it.localPort }}", l_2::register)
+        failAt("http://127.0.0.1:${ServerSocket(0).use { it.localPort }}", LifecycleOwner::register)
         assertEquals(listOf("未知异常"), netLog())
     }
 
     @Test
     fun errorStatusReleasesConnection() {
-        failAt("http://127.0.0.1:${server.port}/missing", l_2::login)
+        failAt("http://127.0.0.1:${server.port}/missing", LifecycleOwner::login)
         val pool = d2.b_2.client.connectionPool
         assertTrue(errors[0] is i2.k_2)
         assertEquals(pool.connectionCount(), pool.idleConnectionCount())

@@ -1,6 +1,6 @@
 package app.network
 
-import androidx.lifecycle.l_2
+import androidx.lifecycle.LifecycleOwner
 import com.syvenia.photoeditor.bean.ReponseBean
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +15,7 @@ import kotlin.reflect.typeOf
 /**
  * This mirrors register below, differing only in the request path.
  */
-fun l_2.login(
+fun LifecycleOwner.login(
   username:String,
   password:String,
   success: (data: ReponseBean) -> Unit
@@ -63,7 +63,7 @@ fun l_2.login(
         success.invoke(data)
     }
 }
-fun l_2.register(
+fun LifecycleOwner.register(
   username:String,
   password:String,
   success: (data: ReponseBean) -> Unit
