@@ -45,10 +45,7 @@ fun LifecycleOwner.login(
                 // try, so they are not wrapped in i2.a_2.
                 val response = call.execute()
                 try {
-                    @Suppress("UNCHECKED_CAST")
-                    val data: ReponseBean =
-                        parser.a<ReponseBean>(ReponseBeanTypeToken().a, response) as ReponseBean
-                    data
+                    parser.a<ReponseBean>(ReponseBeanTypeToken().a, response) as ReponseBean
                 } catch (e: i2.f_2) {
                     response.close()
                     throw e
@@ -85,10 +82,7 @@ fun LifecycleOwner.register(
                 val parser = it.b()
                 val response = call.execute()
                 try {
-                    @Suppress("UNCHECKED_CAST")
-                    val data: ReponseBean =
-                        parser.a<ReponseBean>(ReponseBeanTypeToken().a, response) as ReponseBean
-                    data
+                    parser.a<ReponseBean>(ReponseBeanTypeToken().a, response) as ReponseBean
                 } catch (e: i2.f_2) {
                     response.close()
                     throw e

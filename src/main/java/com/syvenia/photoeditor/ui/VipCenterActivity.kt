@@ -71,7 +71,7 @@ class VipCenterActivity : AppCompatActivity() {
 
         // Matches the price of the preselected first product, so it must change whenever that
         // product changes.
-        tvOpenNeed.text = "￥${"58"}"
+        tvOpenNeed.text = "￥58"
         gridCashing.setup {
             addType<ProductBean>(R.layout.item_product)
             onClick(R.id.img_bg) {
@@ -89,11 +89,11 @@ class VipCenterActivity : AppCompatActivity() {
     }
 
     private fun showComingSoonToast(view: View) {
-        this@VipCenterActivity.showToast("功能暂未开放！")
+        showToast("功能暂未开放！")
     }
 
 
     private fun onBackClicked(view: View) {
-        this@VipCenterActivity.finish()
+        finish()
     }
 }

@@ -85,7 +85,7 @@ class WebViewActivity : AppCompatActivity() {
     }
 
     private fun onBackClicked(view: View) {
-        this@WebViewActivity.finish()
+        finish()
     }
 
     /**
@@ -123,6 +123,6 @@ class WebViewActivity : AppCompatActivity() {
      */
     @JavascriptInterface
     fun close() {
-        this@WebViewActivity.finish()
+        finish()
     }
 }
